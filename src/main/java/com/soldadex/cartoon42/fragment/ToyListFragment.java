@@ -274,6 +274,8 @@ public abstract class ToyListFragment<T> extends YPYFragment implements ToyConst
 
     private void showResult(String text) {
         if (mTvNoResult != null) {
+            showLoading(false);
+            mRefreshLayout.setRefreshing(false);
             mTvNoResult.setText(text);
             // With no adapter the message replaces the list; if items are already shown, the list
             // stays and the message appears as a toast.
