@@ -199,8 +199,10 @@ public class ToyMainActivityTest {
         settle();
         assertEquals("No internet connection", playlist.mTvNoResult.getText().toString());
         FragmentTopVideo topVideo = tab(0);
+        topVideo.mRefreshLayout.setRefreshing(true);
         topVideo.onRefreshData();
         settle();
+        assertFalse(topVideo.mRefreshLayout.isRefreshing());
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, topVideo.mTvNoResult.getVisibility());
     }
